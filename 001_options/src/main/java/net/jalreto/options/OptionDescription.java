@@ -72,10 +72,11 @@ public class OptionDescription {
 		Class<? extends ValueParser> parserKlazz = annotation.valueParser();
 		if (parserKlazz != NullValueParser.class) {
 			try {
-				// A non-static nested class takes its enclosing instance as a hidden first
+				// A top-level or static nested class is built with its no-argument constructor. A
+				// non-static nested class takes its enclosing instance as a hidden first
 				// constructor argument, and null is passed for it. Any instantiation failure
 				// becomes UnsupportedTypeException.
-				if (Modifier.isStatic(parserKlazz.getModifiers())) {
+				if (parserKlazz.getDeclaringClass() == null || Modifier.isStatic(parserKlazz.getModifiers())) {
 					Constructor<? extends ValueParser> constructor = parserKlazz.getDeclaredConstructor();
 					constructor.setAccessible(true);
 					valueParser = constructor.newInstance();
