@@ -216,6 +216,8 @@ public class OptionParserTest {
 				() -> parser.parse(new String[] {"--name"})).getMessage());
 		assertEquals("Option --count can't accept value many.", assertThrows(InvalidOptionValue.class,
 				() -> parser.parse(new String[] {"-n", "many"})).getMessage());
+		assertEquals("Option --weight can't accept value null.", assertThrows(InvalidOptionValue.class,
+				() -> parser(new Types()).parse(new String[] {"--weight"})).getMessage());
 		assertEquals("Arguments are  not allowed (only options); x violates this.",
 				assertThrows(ArgumentsNotExpectedException.class,
 						() -> parser(new Types()).parse(new String[] {"x"})).getMessage());

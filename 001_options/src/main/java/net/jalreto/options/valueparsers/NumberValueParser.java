@@ -36,16 +36,16 @@ public class NumberValueParser implements ValueParser {
         } else if (type == float.class || type == Float.class) {
             try {
                 // Float and Double trim whitespace and accept "1e3"; overflow gives Infinity, and
-                // a null value throws an uncaught NullPointerException.
+                // a null value is reported like a bad one.
                 valueObj = new Float(value);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 throw new InvalidOptionValue("Option --" + desc.longOptionName +
                         " can't accept value " + value + ".");
             }
         } else if (type == double.class || type == Double.class) {
             try {
                 valueObj = new Double(value);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 throw new InvalidOptionValue("Option --" + desc.longOptionName +
                         " can't accept value " + value + ".");
             }

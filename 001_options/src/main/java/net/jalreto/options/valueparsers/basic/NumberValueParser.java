@@ -53,7 +53,7 @@ public class NumberValueParser implements ValueParser
 				// Float and double accept forms like 1e3 or NaN. Out-of-range input becomes
 				// infinity, not an error.
 				valueObj = new Float(value);
-			} catch (NumberFormatException e)
+			} catch (NumberFormatException | NullPointerException e)
 			{
 				throw new InvalidOptionValue("Option --" + desc.longOptionName + " can't accept value " + value + ".");
 			}
@@ -62,7 +62,7 @@ public class NumberValueParser implements ValueParser
 			try
 			{
 				valueObj = new Double(value);
-			} catch (NumberFormatException e)
+			} catch (NumberFormatException | NullPointerException e)
 			{
 				throw new InvalidOptionValue("Option --" + desc.longOptionName + " can't accept value " + value + ".");
 			}
