@@ -256,6 +256,11 @@ public class OptionParser<OC> {
 				 // Consume args
 				for (int j = i + 1; j < args.length; j++) {
 					arg = stripQuotes(args[j]);
+					if (!(options instanceof AcceptsArguments)) {
+						throw new ArgumentsNotExpectedException("Arguments are "
+								+ " not allowed (only options); " + arg
+								+ " violates this.");
+					}
 					if (!((AcceptsArguments)options).handleArgument(arg)) {
 						// Returns what follows the stopping argument. For example, with five args
 						// stopping at index 1, elements 2 to 4 are returned.
