@@ -5,8 +5,8 @@ package net.jalreto.options.err;
  */
 public class InvalidOptionValue extends OptionParseException
 {
-	public InvalidOptionValue(String class_name)
+	public InvalidOptionValue(String message)
 	{
-		super(class_name);
+		super(message);
 	}
 }

@@ -5,8 +5,8 @@ package net.jalreto.options.err;
  */
 public class NoSuchOptionException extends OptionParseException
 {
-	public NoSuchOptionException(String class_name)
+	public NoSuchOptionException(String message)
 	{
-		super(class_name);
+		super(message);
 	}
 }

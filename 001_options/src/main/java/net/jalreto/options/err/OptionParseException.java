@@ -5,8 +5,8 @@ package net.jalreto.options.err;
  */
 public abstract class OptionParseException extends Exception
 {
-	public OptionParseException(String class_name)
+	public OptionParseException(String message)
 	{
-		super(class_name);
+		super(message);
 	}
 }
