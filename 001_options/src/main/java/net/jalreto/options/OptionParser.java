@@ -256,12 +256,7 @@ public class OptionParser<OC> {
 				 // Consume args
 				for (int j = i + 1; j < args.length; j++) {
 					arg = stripQuotes(args[j]);
-					if (!(options instanceof AcceptsArguments)) {
-						throw new ArgumentsNotExpectedException("Arguments are "
-								+ " not allowed (only options); " + arg
-								+ " violates this.");
-					}
-					if (!((AcceptsArguments)options).handleArgument(arg)) {
+					if (!handleArgument(arg)) {
 						// Returns what follows the stopping argument. For example, with five args
 						// stopping at index 1, elements 2 to 4 are returned.
 						int rlength = args.length - (j + 1);
@@ -279,12 +274,7 @@ public class OptionParser<OC> {
 				shortOpt = arg;
 			} 
 			else {
-				if (!(options instanceof AcceptsArguments)) {
-					throw new ArgumentsNotExpectedException("Arguments are "
-							+ " not allowed (only options); " + arg
-							+ " violates this.");
-				}
-				if (!((AcceptsArguments)options).handleArgument(arg)) {
+				if (!handleArgument(arg)) {
 					int rlength = args.length - (i + 1);
 					String[] remainder = new String[rlength];
 					System.arraycopy(args, i + 1, remainder, 0, rlength);
@@ -297,6 +287,19 @@ public class OptionParser<OC> {
 			processShortOptions(shortOpt, null);
 		}
 		return new String[0];
+	}
+
+	/**
+	 * Hands a bare argument to the options object, which must accept arguments. Returns false when
+	 * it asks to stop.
+	 */
+	private boolean handleArgument(String arg) {
+		if (!(options instanceof AcceptsArguments)) {
+			throw new ArgumentsNotExpectedException("Arguments are "
+					+ " not allowed (only options); " + arg
+					+ " violates this.");
+		}
+		return ((AcceptsArguments)options).handleArgument(arg);
 	}
 
 	private static StringBuilder formatDocumentation(String doc) {
